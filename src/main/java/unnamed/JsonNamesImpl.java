@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.lang.annotation.Annotation;
+import java.util.Arrays;
+
+import kotlinx.serialization.json.JsonNames;
+
+/**
+ * Runtime instance of the JsonNames annotation, so it can be attached to a descriptor element.
+ * Equality compares the names by content, and it is equal to any other JsonNames with the same
+ * names.
+ */
+public final class JsonNamesImpl
+implements JsonNames {
+    private final String[] nameList;
+
+    /**
+     * The array is kept and returned without copying.
+     */
+    public JsonNamesImpl(String[] nameList) {
+        this.nameList = nameList;
+    }
+
+    public final String[] names() {
+        return this.nameList;
+    }
+
+    public final Class<? extends Annotation> annotationType() {
+        final Class<JsonNames> class_ = JsonNames.class;
+        return class_;
+    }
+
+    public final boolean equals(Object other) {
+        if (!(other instanceof JsonNames)) {
+            return false;
+        }
+        if (!Arrays.equals((Object[])this.names(), (Object[])((JsonNames)other).names())) {
+            return false;
+        }
+        return true;
+    }
+
+    public final int hashCode() {
+        // Built from the content hash of names, so equal name lists give equal hashes.
+        int n = Arrays.hashCode((Object[])this.names()) ^ 0x17afccb8;
+        return n;
+    }
+
+    public final String toString() {
+        return "@kotlinx.serialization.json.JsonNames(" + "names=" + Arrays.toString((Object[])this.names()) + ")";
+    }
+}
