@@ -26,15 +26,14 @@ implements JsonNames {
     }
 
     public final Class<? extends Annotation> annotationType() {
-        final Class<JsonNames> class_ = JsonNames.class;
-        return class_;
+        return JsonNames.class;
     }
 
     public final boolean equals(Object other) {
         if (!(other instanceof JsonNames)) {
             return false;
         }
-        if (!Arrays.equals((Object[])this.names(), (Object[])((JsonNames)other).names())) {
+        if (!Arrays.equals(this.names(), ((JsonNames)other).names())) {
             return false;
         }
         return true;
@@ -42,11 +41,11 @@ implements JsonNames {
 
     public final int hashCode() {
         // Built from the content hash of names, so equal name lists give equal hashes.
-        int n = Arrays.hashCode((Object[])this.names()) ^ 0x17afccb8;
-        return n;
+        // 0x17afccb8 is 127 * "names".hashCode(), the member-name part that Annotation.hashCode asks for.
+        return Arrays.hashCode(this.names()) ^ 0x17afccb8;
     }
 
     public final String toString() {
-        return "@kotlinx.serialization.json.JsonNames(" + "names=" + Arrays.toString((Object[])this.names()) + ")";
+        return "@kotlinx.serialization.json.JsonNames(names=" + Arrays.toString(this.names()) + ")";
     }
 }
