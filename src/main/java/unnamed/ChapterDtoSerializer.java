@@ -27,7 +27,6 @@ implements GeneratedSerializer {
     }
 
     public final ChapterDto decode(Decoder decoder) {
-        int allFields;
         String slug;
         float number;
         int seenFields;
@@ -40,14 +39,12 @@ implements GeneratedSerializer {
             String decodedSlug = compositeDecoder.decodeStringElement(serialDescriptor, 1);
             String decodedCreatedAt = compositeDecoder.decodeStringElement(serialDescriptor, 2);
             // every one of the three fields is present
-            allFields = 7;
+            seenFields = 7;
             number = decodedNumber;
             slug = decodedSlug;
             String sequentialCreatedAt = decodedCreatedAt;
-            seenFields = allFields;
             compositeDecoder.endStructure(serialDescriptor);
-            ChapterDto self = new ChapterDto(seenFields, number, slug, sequentialCreatedAt, null);
-            return self;
+            return new ChapterDto(seenFields, number, slug, sequentialCreatedAt, null);
         }
         // Otherwise elements arrive by index in any order. Each one sets its bit in seenFields: 1
         // for number, 2 for slug, 4 for created_at. For example, number and created_at alone give
@@ -61,7 +58,7 @@ implements GeneratedSerializer {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             switch (index) {
                 // -1 means the object has no more elements.
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     reading = false;
                     break;
                 }
@@ -112,7 +109,7 @@ implements GeneratedSerializer {
         INSTANCE = new ChapterDtoSerializer();
         // The element count 3 must equal the number of addElement calls. false marks each element
         // as required.
-        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.pt.remangas.ChapterDto", (GeneratedSerializer)ChapterDtoSerializer.INSTANCE, 3);
+        PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("eu.kanade.tachiyomi.extension.pt.remangas.ChapterDto", ChapterDtoSerializer.INSTANCE, 3);
         pluginGeneratedSerialDescriptor.addElement("number", false);
         pluginGeneratedSerialDescriptor.addElement("slug", false);
         pluginGeneratedSerialDescriptor.addElement("created_at", false);
@@ -120,12 +117,7 @@ implements GeneratedSerializer {
     }
 
     public final KSerializer[] childSerializers() {
-        FloatSerializer floatSerializer = FloatSerializer.INSTANCE;
-        KSerializer numberSerializer = (KSerializer)((Object)floatSerializer);
-        StringSerializer stringSerializer = StringSerializer.INSTANCE;
-        KSerializer slugSerializer = (KSerializer)((Object)stringSerializer);
-        KSerializer createdAtSerializer = (KSerializer)((Object)stringSerializer);
-        return new KSerializer[]{numberSerializer, slugSerializer, createdAtSerializer};
+        return new KSerializer[]{FloatSerializer.INSTANCE, StringSerializer.INSTANCE, StringSerializer.INSTANCE};
     }
 
     public Object deserialize(Decoder decoder) {
