@@ -46,8 +46,7 @@ implements GeneratedSerializer {
             page = decodedPage;
             totalPages = decodedTotalPages;
             compositeDecoder.endStructure(serialDescriptor);
-            PageableDto<T> self = new PageableDto<T>(seenFields, list, page, totalPages, null);
-            return self;
+            return new PageableDto<T>(seenFields, list, page, totalPages, null);
         }
         // Same mask scheme: 1 for list, 2 for page, 4 for total_pages. For example, list and page
         // alone give 3. A missing total_pages stays 0.
@@ -59,7 +58,7 @@ implements GeneratedSerializer {
         while (reading) {
             int index = compositeDecoder.decodeElementIndex(serialDescriptor);
             switch (index) {
-                case -1: {
+                case CompositeDecoder.DECODE_DONE: {
                     reading = false;
                     break;
                 }
@@ -131,12 +130,7 @@ implements GeneratedSerializer {
      * Order must match the element indices: list, page, total_pages.
      */
     public final KSerializer[] childSerializers() {
-        PageableDtoSerializer<T> pageableDtoSerializer = this;
-        ArrayListSerializer arrayListSerializer = new ArrayListSerializer(pageableDtoSerializer.elementSerializer);
-        LongSerializer longSerializer = LongSerializer.INSTANCE;
-        KSerializer pageSerializer = (KSerializer)((Object)longSerializer);
-        KSerializer totalPagesSerializer = (KSerializer)((Object)longSerializer);
-        return new KSerializer[]{arrayListSerializer, pageSerializer, totalPagesSerializer};
+        return new KSerializer[]{new ArrayListSerializer(this.elementSerializer), LongSerializer.INSTANCE, LongSerializer.INSTANCE};
     }
 
     public Object deserialize(Decoder decoder) {
